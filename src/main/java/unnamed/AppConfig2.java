@@ -7,4 +7,5 @@ public class AppConfig2 {
     public static boolean hideDeclaration = true;
     public static boolean isMain = false;
     public static String layoutType = "line";
+    public static boolean disabled = false;
 }

@@ -24,7 +24,7 @@ public class LoadingActivity extends BaseActivity {
 
         //umeng
         MobclickAgent.setDebugMode( false );
-        AnalyticsConfig.enableEncrypt(true);
+        MobclickAgent.enableEncrypt(true);
         // The Handler uses this thread's looper, so the task runs on the UI thread.
         new Handler().postDelayed(new SplashJumpTask(this), delayMillis);
 

@@ -98,6 +98,7 @@ public class MainActivity extends BaseActivity {
 
         YearPagerAdapter yearPagerAdapter=new YearPagerAdapter(getSupportFragmentManager(),years);
         viewPager.setAdapter(yearPagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
     }
 
     public void checkUpdate() {
