@@ -41,7 +41,8 @@ public class MainScreenTest {
 
     static AlertDialog updatePrompt() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("1.1：阅读更顺畅", shadowOf(prompt).getMessage().toString());
         return prompt;
