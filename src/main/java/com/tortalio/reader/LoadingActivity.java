@@ -3,7 +3,6 @@ package com.tortalio.reader;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.SplashJumpTask;
