@@ -151,8 +151,7 @@ public class ApiServer implements HttpHandler {
                 out.add("id", article.get("id"));
                 out.add("title", article.get("title"));
                 out.add("author", article.get("author"));
-                // the app sends an article's url back as book_id to /article/info
-                out.addProperty("url", bookId);
+                out.addProperty("book_id", bookId);
                 articles.add(out);
             }
             JsonObject out = new JsonObject();

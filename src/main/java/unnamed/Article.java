@@ -21,8 +21,8 @@ public class Article implements Serializable {
     @SerializedName("author")
     private String author;
 
-    @SerializedName("url")
-    private String url;
+    @SerializedName("book_id")
+    private String bookId;
 
     public int getId() {
         return id;
@@ -36,7 +36,7 @@ public class Article implements Serializable {
         return author;
     }
 
-    public String getUrl() {
-        return url;
+    public String getBookId() {
+        return bookId;
     }
 }

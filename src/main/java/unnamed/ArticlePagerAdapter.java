@@ -21,7 +21,7 @@ public class ArticlePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return ArticleInfoFragment.newInstance(articles.get(position).getUrl(), articles.get(position).getId());
+        return ArticleInfoFragment.newInstance(articles.get(position).getBookId(), articles.get(position).getId());
     }
 
     @Override

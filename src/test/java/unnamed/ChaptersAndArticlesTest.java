@@ -143,7 +143,7 @@ public class ChaptersAndArticlesTest {
         Screens.waitFor(() -> "unknown book nobook".equals(ShadowToast.getTextOfLatestToast()));
 
         Article missing = ApiClient.createGson().fromJson(
-                "{\"id\": 99, \"title\": \"?\", \"url\": \"b1401\"}", Article.class);
+                "{\"id\": 99, \"title\": \"?\", \"book_id\": \"b1401\"}", Article.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleInfoActivity.class)
                 .putExtra("articleList", new ArrayList<>(Arrays.asList(missing)));
         ArticleInfoActivity reader = Robolectric.buildActivity(ArticleInfoActivity.class, intent).setup().get();
