@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 class ArticleCallback implements ResponseCallback {
 
   final ArticleInfoFragment fragment;
@@ -10,11 +12,17 @@ class ArticleCallback implements ResponseCallback {
 
   @Override
   public void onSuccess(Object obj) {
-    fragment.getActivity().runOnUiThread(new ArticleSuccessTask(this, obj));
+    Activity activity = fragment.getActivity();
+    if (activity != null) {
+      activity.runOnUiThread(new ArticleSuccessTask(this, obj));
+    }
   }
 
   @Override
   public void onError(int status, String msg) {
-    fragment.getActivity().runOnUiThread(new ArticleErrorTask(this, msg));
+    Activity activity = fragment.getActivity();
+    if (activity != null) {
+      activity.runOnUiThread(new ArticleErrorTask(this, msg));
+    }
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 class BookListCallback implements ResponseCallback {
 
   final BookListFragment fragment;
@@ -10,11 +12,17 @@ class BookListCallback implements ResponseCallback {
 
   @Override
   public void onSuccess(Object obj) {
-    fragment.getActivity().runOnUiThread(new BookListSuccessTask(this, obj));
+    Activity activity = fragment.getActivity();
+    if (activity != null) {
+      activity.runOnUiThread(new BookListSuccessTask(this, obj));
+    }
   }
 
   @Override
   public void onError(int status, String msg) {
-    fragment.getActivity().runOnUiThread(new BookListErrorTask(this, msg));
+    Activity activity = fragment.getActivity();
+    if (activity != null) {
+      activity.runOnUiThread(new BookListErrorTask(this, msg));
+    }
   }
 }

@@ -150,4 +150,11 @@ public class ChaptersAndArticlesTest {
         Screens.waitFor(() -> "unknown article 99".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(visibleArticle(reader).dataLoaded);
     }
+
+    @Test
+    public void aReplyAfterTheArticleLeftItsScreenIsDropped() {
+        ArticleInfoFragment left = new ArticleInfoFragment();
+        new ArticleCallback(left).onSuccess(null);
+        new ArticleCallback(left).onError(1, "late");
+    }
 }

@@ -122,4 +122,11 @@ public class YearsAndBooksTest {
         assertNotNull(visibleBookList(main));
         assertFalse(visibleBookList(main).refreshLayout.isRefreshing());
     }
+
+    @Test
+    public void aReplyAfterTheBookListLeftItsScreenIsDropped() {
+        BookListFragment left = new BookListFragment();
+        new BookListCallback(left).onSuccess(null);
+        new BookListCallback(left).onError(1, "late");
+    }
 }
