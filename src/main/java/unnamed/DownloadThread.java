@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Message;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -7,8 +9,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Writes apkUrl to savePath/reader_line.apk. Sends 0 at start and 1 after each chunk. Always sends
- * 2 at the end, even after an exception.
+ * Writes apkUrl to savePath/reader_line.apk. Sends 0 at start and 1 after each chunk. Sends 2 at
+ * the end, or -1 with an "error" string after an exception.
  */
 class DownloadThread extends Thread {
 
@@ -56,6 +58,10 @@ class DownloadThread extends Thread {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Message msg = updateManager.handler.obtainMessage(-1);
+            msg.getData().putString("error", "下载失败");
+            msg.sendToTarget();
+            return;
         }
         updateManager.sendProgress(2);
     }

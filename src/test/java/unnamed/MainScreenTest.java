@@ -69,6 +69,17 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aFailedDownloadSaysSoAndNotThatItFinished() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UpdateManager manager = new UpdateManager(main, null, ApiClient.API_HOST + "/apk/missing.apk");
+        manager.showUpdateDialog("1.1");
+        manager.startDownload();
+        final ProgressDialog progress = manager.progressDialog;
+        Screens.waitFor(() -> !"正在下载中,请稍后...".equals(shadowOf(progress).getMessage().toString()));
+        assertEquals("下载失败", shadowOf(progress).getMessage().toString());
+    }
+
+    @Test
     public void cancelClosesTheDownloadAndNegativeOnlyClosesThePrompt() throws Exception {
         final AlertDialog prompt = updatePrompt();
         prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
