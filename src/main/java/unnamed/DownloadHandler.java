@@ -38,7 +38,8 @@ class DownloadHandler extends Handler {
             // Integer percentage: 512,000 of 2,048,000 bytes gives 25.
             case 1:
                 //更新进度
-                int percent = updateManager.downloadedBytes * 100 / updateManager.totalBytes;
+                int percent = updateManager.totalBytes > 0
+                        ? (int) (updateManager.downloadedBytes * 100L / updateManager.totalBytes) : 0;
                 updateManager.progressDialog.setProgress(percent);
                 break;
             case 2:
