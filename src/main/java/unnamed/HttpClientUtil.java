@@ -71,6 +71,9 @@ public class HttpClientUtil {
             Logger.debug("HttpClientUtil_responseStatusLine", res.getStatusLine().toString());
             result.setStatusCode(res.getStatusLine().getStatusCode());
             if (result.getStatusCode() != HttpStatus.SC_OK) {
+                if (res.getEntity() != null) {
+                    res.getEntity().consumeContent();
+                }
                 throw new HttpException("Negative response from server. " + res.getStatusLine().toString());
             }
 
@@ -89,7 +92,7 @@ public class HttpClientUtil {
         return result;
     }
 
-    private static String readStream(InputStream in) {
+    private static String readStream(InputStream in) throws IOException {
         BufferedReader reader = null;
         StringBuilder sb = new StringBuilder();
         reader = new BufferedReader(new InputStreamReader(in));
@@ -101,6 +104,7 @@ public class HttpClientUtil {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return sb.toString();
     }

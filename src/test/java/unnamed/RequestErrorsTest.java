@@ -52,6 +52,11 @@ public class RequestErrorsTest {
         Recorder notFound = run("/no/such/path", ApiClient.defaultParams());
         assertEquals(-1, notFound.status);
         assertEquals(ApiClient.NETWORK_ERROR, notFound.msg);
+        // each non-OK answer gives its pooled connection back (ten a route), so later requests go on
+        for (int i = 0; i < 10; i++) {
+            run("/no/such/path", ApiClient.defaultParams());
+        }
+        assertEquals(0, run("/book/list", ApiClient.yearParams(2015)).status);
 
         // port 1 of this machine: nothing listens there
         Recorder unreachable = run(":1/book/list", ApiClient.yearParams(2015));
