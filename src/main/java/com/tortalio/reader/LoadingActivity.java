@@ -15,6 +15,8 @@ public class LoadingActivity extends BaseActivity {
      */
     private final int delayMillis=5000;
 
+    private final Handler handler=new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,17 +27,18 @@ public class LoadingActivity extends BaseActivity {
         MobclickAgent.setDebugMode( false );
         MobclickAgent.enableEncrypt(true);
         // The Handler uses this thread's looper, so the task runs on the UI thread.
-        new Handler().postDelayed(new SplashJumpTask(this), delayMillis);
+        handler.postDelayed(new SplashJumpTask(this), delayMillis);
 
     }
 
     @Override
     public void onBackPressed() {
-        super.onDestroy();
+        super.onBackPressed();
     }
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
