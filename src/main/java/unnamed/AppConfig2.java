@@ -6,6 +6,6 @@ package unnamed;
 public class AppConfig2 {
     public static boolean hideDeclaration = true;
     public static boolean isMain = false;
-    public static String layoutType = "line";
-    public static boolean disabled = false;
+    public static String channel = "line";
+    public static boolean debug = false;
 }

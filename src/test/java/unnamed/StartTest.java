@@ -43,13 +43,13 @@ public class StartTest {
 
     @Test
     public void manifestMetaDataReachesAppConfig2AndEveryRequest() {
-        AppConfig2.layoutType = null;
-        AppConfig2.disabled = true;
+        AppConfig2.channel = null;
+        AppConfig2.debug = true;
 
         RuntimeEnvironment.getApplication().onCreate();
 
-        assertEquals("line", AppConfig2.layoutType);
-        assertFalse(AppConfig2.disabled);
+        assertEquals("line", AppConfig2.channel);
+        assertFalse(AppConfig2.debug);
         Map<String, String> params = new HashMap<>();
         for (NameValuePair pair : ApiClient.yearParams(2015)) {
             params.put(pair.getName(), pair.getValue());

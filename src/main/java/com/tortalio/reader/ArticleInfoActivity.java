@@ -55,7 +55,7 @@ public class ArticleInfoActivity extends BaseActivity {
 		// loadArticles uses viewPager, so initViews must run first.
 		loadArticles();
 
-		if(AppConfig2.disabled){
+		if(AppConfig2.debug){
 		}
 	}
 

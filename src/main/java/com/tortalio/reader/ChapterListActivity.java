@@ -57,7 +57,7 @@ public class ChapterListActivity extends BaseActivity {
 
         initViews();
 
-        if (AppConfig2.disabled) {
+        if (AppConfig2.debug) {
         }
 
         // initViews must run before this, and the callback is handed this activity.

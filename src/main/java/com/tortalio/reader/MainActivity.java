@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity {
 
         checkUpdate();
 
-        if (AppConfig2.disabled) {
+        if (AppConfig2.debug) {
         }
     }
 

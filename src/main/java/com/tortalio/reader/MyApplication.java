@@ -29,8 +29,8 @@ public class MyApplication extends Application {
         //读取 manifest 中的 meta-data 配置
         try {
             // If NameNotFoundException is thrown, both settings keep their earlier values.
-            AppConfig2.disabled = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getBoolean("DEBUG");
-            AppConfig2.layoutType = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("UMENG_CHANNEL");
+            AppConfig2.debug = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getBoolean("DEBUG");
+            AppConfig2.channel = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("UMENG_CHANNEL");
         }catch (PackageManager.NameNotFoundException e) {
         }
 
