@@ -68,7 +68,7 @@ public class ApiClient {
 
     private static ArrayList<NameValuePair> buildParams(Map<String, String> fields) {
         fields.put("protocol_version", ""+AppConfig.getInstance().versionName);
-        fields.put("store", AppConfig2.channel);
+        fields.put("store", AppConfig.channel);
 
         ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
         Iterator<Map.Entry<String, String>> it = fields.entrySet().iterator();

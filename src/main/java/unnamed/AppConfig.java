@@ -11,6 +11,14 @@ import com.tortalio.reader.MyApplication;
  */
 public class AppConfig {
 
+	/**
+	 * Process-wide mutable settings held in unsynchronized static fields.
+	 */
+	public static boolean hideDeclaration = true;
+	public static boolean isMain = false;
+	public static String channel = "line";
+	public static boolean debug = false;
+
 	private static AppConfig instance=null;
 
 

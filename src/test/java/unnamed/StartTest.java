@@ -42,14 +42,14 @@ public class StartTest {
     }
 
     @Test
-    public void manifestMetaDataReachesAppConfig2AndEveryRequest() {
-        AppConfig2.channel = null;
-        AppConfig2.debug = true;
+    public void manifestMetaDataReachesAppConfigAndEveryRequest() {
+        AppConfig.channel = null;
+        AppConfig.debug = true;
 
         RuntimeEnvironment.getApplication().onCreate();
 
-        assertEquals("line", AppConfig2.channel);
-        assertFalse(AppConfig2.debug);
+        assertEquals("line", AppConfig.channel);
+        assertFalse(AppConfig.debug);
         Map<String, String> params = new HashMap<>();
         for (NameValuePair pair : ApiClient.yearParams(2015)) {
             params.put(pair.getName(), pair.getValue());

@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.Article;
 import unnamed.ArticlePageChangeListener;
 import unnamed.ArticlePagerAdapter;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 
 /**
  * Pages through the article list passed in the intent, opening at the index passed with it.
@@ -55,7 +55,7 @@ public class ArticleInfoActivity extends BaseActivity {
 		// loadArticles uses viewPager, so initViews must run first.
 		loadArticles();
 
-		if(AppConfig2.debug){
+		if(AppConfig.debug){
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.ChannelData;
 import unnamed.ChannelListResponse;
 import unnamed.ChapterClickListener;
@@ -57,7 +57,7 @@ public class ChapterListActivity extends BaseActivity {
 
         initViews();
 
-        if (AppConfig2.debug) {
+        if (AppConfig.debug) {
         }
 
         // initViews must run before this, and the callback is handed this activity.

@@ -21,7 +21,6 @@ import java.util.List;
 
 import unnamed.ApiClient;
 import unnamed.AppConfig;
-import unnamed.AppConfig2;
 import unnamed.ArticleContentResponse;
 import unnamed.MainLoadCallback;
 import unnamed.MainRefreshCallback;
@@ -70,7 +69,7 @@ public class MainActivity extends BaseActivity {
 
         checkUpdate();
 
-        if (AppConfig2.debug) {
+        if (AppConfig.debug) {
         }
     }
 

@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 
 /**
  * Holds the process-wide instance and reads manifest meta-data before any activity starts.
@@ -29,8 +29,8 @@ public class MyApplication extends Application {
         //读取 manifest 中的 meta-data 配置
         try {
             // If NameNotFoundException is thrown, both settings keep their earlier values.
-            AppConfig2.debug = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getBoolean("DEBUG");
-            AppConfig2.channel = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("UMENG_CHANNEL");
+            AppConfig.debug = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getBoolean("DEBUG");
+            AppConfig.channel = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("UMENG_CHANNEL");
         }catch (PackageManager.NameNotFoundException e) {
         }
 
