@@ -18,6 +18,6 @@ class ArticleSuccessTask implements Runnable {
     }
 
     callback.fragment.dataLoaded = true;
-    callback.fragment.refreshLayout.e();
+    callback.fragment.refreshLayout.finishRefresh();
   }
 }

@@ -15,6 +15,6 @@ class BookListErrorTask implements Runnable {
   @Override
   public void run() {
     Toast.makeText(callback.fragment.getActivity(), msg, Toast.LENGTH_LONG).show();
-    callback.fragment.refreshLayout.e();
+    callback.fragment.refreshLayout.finishRefresh();
   }
 }

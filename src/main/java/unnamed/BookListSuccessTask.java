@@ -21,6 +21,6 @@ class BookListSuccessTask implements Runnable {
     }
 
     callback.fragment.dataLoaded = true;
-    callback.fragment.refreshLayout.e();
+    callback.fragment.refreshLayout.finishRefresh();
   }
 }

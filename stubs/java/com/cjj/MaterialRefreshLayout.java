@@ -1,7 +1,7 @@
 /*
  * Stand-in for the pull-to-refresh library com.cjj, which no registry serves. It hands the work on
- * to the support library's SwipeRefreshLayout: a pull calls the listener's onRefresh, e() ends the
- * refreshing. Only the members the app calls.
+ * to the support library's SwipeRefreshLayout: a pull calls the listener's onRefresh,
+ * finishRefresh() ends the refreshing. Only the members the app calls.
  */
 package com.cjj;
 
@@ -25,7 +25,7 @@ public class MaterialRefreshLayout extends SwipeRefreshLayout {
     }
 
     /** Ends the refreshing that a pull started. */
-    public void e() {
+    public void finishRefresh() {
         setRefreshing(false);
     }
 }
