@@ -15,6 +15,6 @@ public class FoodProgressTask  implements Runnable{
 
     @Override
     public void run() {
-        MaterialFoodView.b(foodView).setProgress(MaterialFoodView.a(foodView));
+        MaterialFoodView.getProgressBar(foodView).setProgress(MaterialFoodView.getProgress(foodView));
     }
 }

@@ -12,6 +12,6 @@ public class HeadProgressUpdater implements Runnable {
 
   @Override
   public void run() {
-    MaterialHeadView.b(headView).setProgress(MaterialHeadView.a(headView));
+    MaterialHeadView.getProgressBar(headView).setProgress(MaterialHeadView.getProgress(headView));
   }
 }

@@ -19,11 +19,11 @@ public class MaterialFoodView extends FrameLayout {
         addView(progressBar);
     }
 
-    public static int a(MaterialFoodView view) {
+    public static int getProgress(MaterialFoodView view) {
         return view.progress;
     }
 
-    public static ProgressBar b(MaterialFoodView view) {
+    public static ProgressBar getProgressBar(MaterialFoodView view) {
         return view.progressBar;
     }
 }

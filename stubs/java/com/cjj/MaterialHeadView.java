@@ -19,11 +19,11 @@ public class MaterialHeadView extends FrameLayout {
         addView(progressBar);
     }
 
-    public static int a(MaterialHeadView view) {
+    public static int getProgress(MaterialHeadView view) {
         return view.progress;
     }
 
-    public static ProgressBar b(MaterialHeadView view) {
+    public static ProgressBar getProgressBar(MaterialHeadView view) {
         return view.progressBar;
     }
 }
