@@ -73,7 +73,7 @@ public class ApiClient {
         ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
         Iterator<Map.Entry<String, String>> it = fields.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next();
+            Map.Entry<String, String> entry = it.next();
             params.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
         }
 

@@ -21,7 +21,7 @@ public class ArticlePageChangeListener implements ViewPager.OnPageChangeListener
 
     @Override
     public void onPageSelected(int position) {
-        Article article = (Article) ArticleInfoActivity.getArticles(activity).get(position);
+        Article article = ArticleInfoActivity.getArticles(activity).get(position);
         ArticleInfoActivity.getActionBar(activity).setTitle(article.getTitle());
     }
 

@@ -23,7 +23,7 @@ public class ChapterClickListener implements ExpandableListView.OnChildClickList
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        Article clickedArticle = ((ChannelData) ChapterListActivity.getChapters(activity).get(groupPosition))
+        Article clickedArticle = ChapterListActivity.getChapters(activity).get(groupPosition)
                 .getArticles().get(childPosition);
 
         int targetArticleId = clickedArticle.getId();

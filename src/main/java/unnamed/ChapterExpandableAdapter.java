@@ -32,8 +32,7 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
 
     // 获得指定组位置的子列表项
     public Article getArticle(int groupPosition, int childPosition) {
-        // Each entry in a channel's article list is cast to Article.
-        return (Article) groups.get(groupPosition).getArticles().get(childPosition);
+        return groups.get(groupPosition).getArticles().get(childPosition);
     }
 
     @Override

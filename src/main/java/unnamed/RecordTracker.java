@@ -95,7 +95,7 @@ public abstract class RecordTracker {
 	}
 
 	public void load(Store store){
-		readState = (ReadState) store.getStates().get(key);
+		readState = store.getStates().get(key);
 		
 		List<ReadRecord>  list=store.getRecords();
 		if(list!=null && list.size()>0){

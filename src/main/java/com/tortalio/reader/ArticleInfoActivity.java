@@ -40,7 +40,7 @@ public class ArticleInfoActivity extends BaseActivity {
         return activity.actionBar;
     }
 
-    public static List getArticles(ArticleInfoActivity activity) {
+    public static List<Article> getArticles(ArticleInfoActivity activity) {
         return activity.articles;
     }
 

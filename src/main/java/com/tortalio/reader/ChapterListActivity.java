@@ -34,11 +34,11 @@ public class ChapterListActivity extends BaseActivity {
     /**
      * Static accessors give code outside this class access to the private fields.
      */
-    public static List getChapters(ChapterListActivity activity) {
+    public static List<ChannelData> getChapters(ChapterListActivity activity) {
         return activity.chapters;
     }
 
-    public static List setChapters(ChapterListActivity activity,List chapters) {
+    public static List<ChannelData> setChapters(ChapterListActivity activity,List<ChannelData> chapters) {
         return activity.chapters=chapters;
     }
 

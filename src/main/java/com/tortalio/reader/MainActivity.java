@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity {
     public static ProgressDialog getProgressDialog(MainActivity activity) {
         return activity.progressDialog;
     }
-    public static List setYears(MainActivity activity,List years) {
+    public static List<Integer> setYears(MainActivity activity,List<Integer> years) {
         return activity.years = years;
     }
 
