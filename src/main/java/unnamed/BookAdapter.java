@@ -52,8 +52,8 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
     }
 
     @Override
-    public BookViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
-        return this.createHolder(viewGroup, pos);
+    public BookViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return this.createHolder(viewGroup, viewType);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
         this.bindHolder(holder, pos);
     }
 
-    public BookViewHolder createHolder(ViewGroup viewGroup, int pos) {
+    public BookViewHolder createHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with a null parent, so layout params on the item XML root are not applied.
         View view = inflater.inflate(R.layout.item_main_recycler, null);
         return new BookViewHolder(view);

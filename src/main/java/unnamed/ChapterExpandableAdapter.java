@@ -43,8 +43,8 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return getArticle(i,i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return getArticle(groupPosition,childPosition);
     }
 
     @Override
@@ -54,9 +54,9 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
         View view = layoutInflater.inflate(R.layout.item_child_layout, null);
 
         TextView child_name = (TextView) view.findViewById(R.id.tv_Name);
-        TextView child_Age = (TextView) view.findViewById(R.id.tv_author);
+        TextView child_author = (TextView) view.findViewById(R.id.tv_author);
         child_name.setText(getArticle(groupPosition, childPosition).getTitle());
-        child_Age.setText(getArticle(groupPosition, childPosition).getAuthor());
+        child_author.setText(getArticle(groupPosition, childPosition).getAuthor());
 
         return view;
     }
@@ -83,8 +83,8 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
-        return getChannel(i);
+    public Object getGroup(int groupPosition) {
+        return getChannel(groupPosition);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -114,10 +114,10 @@ public class ChapterExpandableAdapter extends BaseExpandableListAdapter {
      * new adapter.
      */
     @Override
-    public void registerDataSetObserver(DataSetObserver arg0) {
+    public void registerDataSetObserver(DataSetObserver observer) {
     }
 
     @Override
-    public void unregisterDataSetObserver(DataSetObserver arg0) {
+    public void unregisterDataSetObserver(DataSetObserver observer) {
     }
 }

@@ -7,13 +7,13 @@ import android.widget.Toast;
  */
 class ToastTask  implements  Runnable{
 
-    ToastTask(MainRefreshCallback activity,String message){this .activity= activity;this .message= message;}
+    ToastTask(MainRefreshCallback owner,String message){this .owner= owner;this .message= message;}
 
-    final MainRefreshCallback activity;
+    final MainRefreshCallback owner;
     final String message;
 
     @Override
     public void run() {
-        Toast.makeText(activity.activity,message,Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.activity,message,Toast.LENGTH_LONG).show();
     }
 }
