@@ -37,23 +37,23 @@ public abstract class RecordTracker {
 
 	private boolean updateRecord() {
 		ReadState state = readState;
-		String uuid = state == null ? null : state.getValue();
+		String oldValue = state == null ? null : state.getValue();
 		int count = state == null ? 0 : state.getCount();
  
 		boolean changed = false;
-		String id = normalize(fetchValue());
-		if (id != null && !id.equals(uuid)) {
+		String newValue = normalize(fetchValue());
+		if (newValue != null && !newValue.equals(oldValue)) {
 			if (state == null) {
 				state = new ReadState();
 			}
-			state.setValue(id);
+			state.setValue(newValue);
 			state.setTime(System.currentTimeMillis());
 			state.setCount(++count);
 			
 			ReadRecord record=new ReadRecord();
 			record.setKey(key);
-			record.setNewValue(id);
-			record.setOldValue(uuid);
+			record.setNewValue(newValue);
+			record.setOldValue(oldValue);
 			record.setTime(state.getTime());
 
 			if (records==null) {
