@@ -17,7 +17,7 @@ public class ApiClient {
 
     public static final int SUCCESS = 0;
 
-    public static final String UNKOWN_ERROR = "未知错误";
+    public static final String UNKNOWN_ERROR = "未知错误";
     public static final String NETWORK_ERROR = "网络错误";
 
     public static final String API_HOST = "http://api.books.example";

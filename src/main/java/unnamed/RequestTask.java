@@ -50,7 +50,7 @@ public class RequestTask implements Runnable {
                 }else{
                     //error
                     if(callback != null){
-                        callback.onError(-1, ApiClient.UNKOWN_ERROR);
+                        callback.onError(-1, ApiClient.UNKNOWN_ERROR);
                     }
                 }
 
