@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import apiserver.ApiServer;
 
-/** Jobs 5 to 8: open a book, its chapters, open and read an article. */
+/** Open a book, its chapters, open and read an article. */
 @RunWith(RobolectricTestRunner.class)
 public class ChaptersAndArticlesTest {
 

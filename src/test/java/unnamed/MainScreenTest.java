@@ -30,7 +30,7 @@ import java.io.File;
 
 import apiserver.ApiServer;
 
-/** Jobs 9 to 11: the update, the feedback mail and Back twice to leave. */
+/** The update, the feedback mail and Back twice to leave. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 12: the record tracker. */
+/** The record tracker. */
 public class RecordTrackerTest {
 
     static class Tracker extends RecordTracker {

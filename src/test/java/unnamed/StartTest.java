@@ -23,7 +23,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 1 and 2: the splash, and the manifest's settings reaching every request. */
+/** The splash, and the manifest's settings reaching every request. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -27,7 +27,7 @@ import java.util.Collections;
 
 import apiserver.ApiServer;
 
-/** Jobs 3 and 4: the year tabs over the pager, and the books of the visible year. */
+/** The year tabs over the pager, and the books of the visible year. */
 @RunWith(RobolectricTestRunner.class)
 public class YearsAndBooksTest {
 
