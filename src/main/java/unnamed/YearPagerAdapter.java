@@ -32,6 +32,6 @@ public class YearPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return "" + String.valueOf(years.get(position));
+        return String.valueOf(years.get(position));
     }
 }
